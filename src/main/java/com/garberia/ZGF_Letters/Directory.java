@@ -1,0 +1,124 @@
+package com.garberia.ZGF_Letters;
+
+import android.app.ExpandableListActivity;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+import android.widget.RelativeLayout;
+import android.widget.SimpleCursorTreeAdapter;
+import android.widget.TextView;
+
+import com.garberia.ZGF_Letters.dao.DBHelper;
+
+/**
+ * 目录树显示
+ */
+public class Directory extends ExpandableListActivity {
+	private int nodeindex;
+	private DBHelper dbHelper;
+	private int groupId = 0;
+	private Cursor tmpCursor;
+	private RelativeLayout adlayout;
+
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		this.setTheme(android.R.style.Theme_Light);
+		setTitle("目录");
+		setContentView(R.layout.directory_view);
+		dbHelper = new DBHelper(this);
+
+		// Top-level groups are rows whose pid is "0"; a group's children are rows whose pid equals
+		// that group's _id.
+		Cursor cursor = dbHelper.find("letters", new String[] { "title", "pid", "_id" }, "pid", "0");
+		// Index within this group cursor's columns (title, pid, _id), so 2. It is only valid on
+		// group cursors.
+		nodeindex = cursor.getColumnIndexOrThrow("_id");
+
+		ExpandableListAdapter sctAdapter = new SimpleCursorTreeAdapter(this, cursor,
+				android.R.layout.simple_expandable_list_item_1, new String[] { "title" }, 
+				new int[] { android.R.id.text1 }, android.R.layout.simple_expandable_list_item_1,
+				new String[] { "title" }, 
+				new int[] { android.R.id.text1 }) {
+
+			@Override
+			protected Cursor getChildrenCursor(Cursor groupCursor) {
+				String id = groupCursor.getString(nodeindex);
+				// Children use keys, where _id is column 0; getChildId depends on that order.
+				Cursor returnCursor = dbHelper.find("letters", keys, "pid", id);
+
+				return returnCursor;
+			}
+
+			// 得到所选项的Id
+			public long getGroupId(int groupPosition) {
+				Cursor cursor = (Cursor) getGroup(groupPosition);
+				return cursor.getLong(nodeindex);
+			}
+
+			// 得到子项Id
+			@Override
+			public long getChildId(int groupPosition, int childPosition) {
+				Cursor cursor = (Cursor) getChild(groupPosition, childPosition);
+				// onChildClick reads the clicked letter's fields from this cursor. It relies on
+				// getChildId having left it on the clicked child.
+				tmpCursor = cursor;
+				return cursor.getLong(0);
+			}
+		};
+
+		this.setListAdapter(sctAdapter);
+		showAd();
+	}
+
+	private void showAd() {
+		adlayout = (RelativeLayout) findViewById(R.id.adLayout);
+		// Each screen passes its own ad slot id.
+		AdControl adControl = new AdControl(this, adlayout,"90001126");
+		adControl.requestAd();
+	}
+
+	/**
+	 * As an instance field it is set before onCreate runs, so getChildrenCursor sees it filled
+	 * even though it is declared below.
+	 */
+	private final String[] keys = { "_id", "pid", "title", "original_t", "note", "translation" };
+
+	@Override
+	public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
+		String title = ((TextView) v).getText().toString();
+		int startId = tmpCursor.getInt(tmpCursor.getColumnIndexOrThrow("_id"));
+
+		Bundle bundle = new Bundle();
+		bundle.putString("title", title);
+		bundle.putInt("_id", startId);
+		bundle.putString("original_t", tmpCursor.getString(tmpCursor.getColumnIndexOrThrow("original_t")));
+		bundle.putString("note", tmpCursor.getString(tmpCursor.getColumnIndexOrThrow("note")));
+		bundle.putString("translation", tmpCursor.getString(tmpCursor.getColumnIndexOrThrow("translation")));
+
+		Intent intent = new Intent(this, ZGF_letters.class);
+		intent.putExtras(bundle);
+		
+		startActivity(intent);
+
+		return super.onChildClick(parent, v, groupPosition, childPosition, id);
+	}
+
+	@Override
+	public void onGroupExpand(int groupPosition) {
+		// Only one group stays open: expanding another collapses the last one. groupId starts at
+		// 0.
+		if (groupPosition != groupId) {
+			this.getExpandableListView().collapseGroup(this.groupId);
+		}
+		super.onGroupExpand(groupPosition);
+		this.groupId = groupPosition;
+	}
+
+	public void finish() {
+		dbHelper.close();
+		super.finish();
+	}
+}
