@@ -20,17 +20,20 @@ public class DirectoryTest {
 	private final Directory directory = Robolectric.buildActivity(Directory.class).setup().get();
 	private final ExpandableListView list = directory.getExpandableListView();
 
+	private TextView row(int position) {
+		shadowOf(list).populateItems();
+		return (TextView) list.getChildAt(position - list.getFirstVisiblePosition());
+	}
+
 	/** Taps the row at a flat position, as the list does for a touch. */
 	private TextView tap(int position) {
-		shadowOf(list).populateItems();
-		TextView row = (TextView) list.getChildAt(position - list.getFirstVisiblePosition());
+		TextView row = row(position);
 		list.performItemClick(row, position, list.getItemIdAtPosition(position));
 		return row;
 	}
 
 	private String text(int position) {
-		shadowOf(list).populateItems();
-		return ((TextView) list.getChildAt(position)).getText().toString();
+		return row(position).getText().toString();
 	}
 
 	@Test
