@@ -70,8 +70,10 @@ public class AdControl implements AdListener {
 	}
 
 	public void closeAd(){
+		// The pending hide/show callbacks are dropped. Only the youmi view is destroyed here; any
+		// exception from it is ignored.
+		handler.removeCallbacksAndMessages(null);
 		try{
-			// Only the youmi view is destroyed here; any exception from it is ignored.
 			if(adView2!=null)adView2.onDestroy();
 		}catch (Exception e) {
 		}

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.CursorTreeAdapter;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.RelativeLayout;
@@ -22,6 +23,7 @@ public class Directory extends ExpandableListActivity {
 	private int groupId = 0;
 	private Cursor tmpCursor;
 	private RelativeLayout adlayout;
+	private AdControl adControl;
 
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -76,7 +78,7 @@ public class Directory extends ExpandableListActivity {
 	private void showAd() {
 		adlayout = (RelativeLayout) findViewById(R.id.adLayout);
 		// Each screen passes its own ad slot id.
-		AdControl adControl = new AdControl(this, adlayout,"90001126");
+		adControl = new AdControl(this, adlayout,"90001126");
 		adControl.requestAd();
 	}
 
@@ -120,5 +122,14 @@ public class Directory extends ExpandableListActivity {
 	public void finish() {
 		dbHelper.close();
 		super.finish();
+	}
+
+	@Override
+	protected void onDestroy() {
+		// Also reached without finish, e.g. on rotation: release the ads, the cursors and the database.
+		adControl.closeAd();
+		((CursorTreeAdapter) getExpandableListAdapter()).changeCursor(null);
+		dbHelper.close();
+		super.onDestroy();
 	}
 }

@@ -32,6 +32,7 @@ public class ZGF_letters extends Activity implements OnTouchListener {
 	private ScrollView scrollView;
 	private Config config;
 	private RelativeLayout adlayout;
+	private AdControl adControl;
 
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -47,7 +48,7 @@ public class ZGF_letters extends Activity implements OnTouchListener {
 
 	private void showAd() {
 		adlayout = (RelativeLayout) findViewById(R.id.adLayout);
-		AdControl adControl = new AdControl(this, adlayout,"90001127");
+		adControl = new AdControl(this, adlayout,"90001127");
 		adControl.requestAd();
 	}
 
@@ -175,5 +176,11 @@ public class ZGF_letters extends Activity implements OnTouchListener {
 		// Leaving the reader resets the tab to the original text.
 		config.setTag(1);
 		super.finish();
+	}
+
+	@Override
+	protected void onDestroy() {
+		adControl.closeAd();
+		super.onDestroy();
 	}
 }

@@ -6,16 +6,20 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.RelativeLayout;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdControlTest {
@@ -52,6 +56,18 @@ public class AdControlTest {
 		View youmi = adLayout.getChildAt(1);
 		ads.closeAd();
 		assertNull(youmi.getParent());
+	}
+
+	@Test
+	public void leavingEitherScreenDestroysItsYoumiViewAndStopsItsTimers() {
+		for (Class<? extends Activity> opened : Arrays.asList(Directory.class, ZGF_letters.class)) {
+			ActivityController<? extends Activity> left = Robolectric.buildActivity(opened, new Intent().putExtra("_id", 3)).setup();
+			View youmi = ((RelativeLayout) left.get().findViewById(R.id.adLayout)).getChildAt(1);
+			left.pause().stop().destroy();
+			assertNull(youmi.getParent());
+			idle(15000);
+			assertEquals(View.VISIBLE, youmi.getVisibility());
+		}
 	}
 
 	private static void idle(long millis) {

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.Bundle;
+import android.widget.CursorTreeAdapter;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
@@ -14,10 +16,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class DirectoryTest {
-	private final Directory directory = Robolectric.buildActivity(Directory.class).setup().get();
+	private final ActivityController<Directory> screen = Robolectric.buildActivity(Directory.class).setup();
+	private final Directory directory = screen.get();
 	private final ExpandableListView list = directory.getExpandableListView();
 
 	private TextView row(int position) {
@@ -67,5 +71,16 @@ public class DirectoryTest {
 		assertEquals("诸弟左右：家中诸事，宜以勤俭为本。早起一事，尤不可废。", letter.getString("original_t"));
 		assertEquals("勤俭：勤劳节俭。废：荒废，停止。", letter.getString("note"));
 		assertTrue(letter.getString("translation").startsWith("各位弟弟：家里的各种事情"));
+	}
+
+	@Test
+	public void destroyedWithoutFinishClosesItsCursors() {
+		tap(0);
+		CursorTreeAdapter adapter = (CursorTreeAdapter) list.getExpandableListAdapter();
+		Cursor groups = adapter.getCursor();
+		Cursor letters = adapter.getChild(0, 0);
+		screen.pause().stop().destroy();
+		assertTrue(groups.isClosed());
+		assertTrue(letters.isClosed());
 	}
 }
