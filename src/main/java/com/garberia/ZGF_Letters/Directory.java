@@ -49,25 +49,21 @@ public class Directory extends ExpandableListActivity {
 			protected Cursor getChildrenCursor(Cursor groupCursor) {
 				String id = groupCursor.getString(nodeindex);
 				// Children use keys, where _id is column 0; getChildId depends on that order.
-				Cursor returnCursor = dbHelper.find("letters", keys, "pid", id);
-
-				return returnCursor;
+				return dbHelper.find("letters", keys, "pid", id);
 			}
 
 			// 得到所选项的Id
 			public long getGroupId(int groupPosition) {
-				Cursor cursor = (Cursor) getGroup(groupPosition);
-				return cursor.getLong(nodeindex);
+				return getGroup(groupPosition).getLong(nodeindex);
 			}
 
 			// 得到子项Id
 			@Override
 			public long getChildId(int groupPosition, int childPosition) {
-				Cursor cursor = (Cursor) getChild(groupPosition, childPosition);
 				// onChildClick reads the clicked letter's fields from this cursor. It relies on
 				// getChildId having left it on the clicked child.
-				tmpCursor = cursor;
-				return cursor.getLong(0);
+				tmpCursor = getChild(groupPosition, childPosition);
+				return tmpCursor.getLong(0);
 			}
 		};
 
@@ -91,11 +87,10 @@ public class Directory extends ExpandableListActivity {
 	@Override
 	public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
 		String title = ((TextView) v).getText().toString();
-		int startId = tmpCursor.getInt(tmpCursor.getColumnIndexOrThrow("_id"));
 
 		Bundle bundle = new Bundle();
 		bundle.putString("title", title);
-		bundle.putInt("_id", startId);
+		bundle.putInt("_id", tmpCursor.getInt(tmpCursor.getColumnIndexOrThrow("_id")));
 		bundle.putString("original_t", tmpCursor.getString(tmpCursor.getColumnIndexOrThrow("original_t")));
 		bundle.putString("note", tmpCursor.getString(tmpCursor.getColumnIndexOrThrow("note")));
 		bundle.putString("translation", tmpCursor.getString(tmpCursor.getColumnIndexOrThrow("translation")));
