@@ -18,10 +18,10 @@ import com.garberia.ZGF_Letters.dao.DBHelper;
  * 目录树显示
  */
 public class Directory extends ExpandableListActivity {
-	private int nodeindex;
+	private int idColumnIndex;
 	private DBHelper dbHelper;
-	private int groupId = 0;
-	private Cursor tmpCursor;
+	private int lastExpandedGroup = 0;
+	private Cursor childCursor;
 	private RelativeLayout adlayout;
 	private AdControl adControl;
 
@@ -37,7 +37,7 @@ public class Directory extends ExpandableListActivity {
 		Cursor cursor = dbHelper.find("letters", new String[] { "title", "pid", "_id" }, "pid", "0");
 		// Index within this group cursor's columns (title, pid, _id), so 2. It is only valid on
 		// group cursors.
-		nodeindex = cursor.getColumnIndexOrThrow("_id");
+		idColumnIndex = cursor.getColumnIndexOrThrow("_id");
 
 		ExpandableListAdapter sctAdapter = new SimpleCursorTreeAdapter(this, cursor,
 				android.R.layout.simple_expandable_list_item_1, new String[] { "title" }, 
@@ -47,14 +47,14 @@ public class Directory extends ExpandableListActivity {
 
 			@Override
 			protected Cursor getChildrenCursor(Cursor groupCursor) {
-				String id = groupCursor.getString(nodeindex);
+				String id = groupCursor.getString(idColumnIndex);
 				// Children use keys, where _id is column 0; getChildId depends on that order.
 				return dbHelper.find("letters", keys, "pid", id);
 			}
 
 			// 得到所选项的Id
 			public long getGroupId(int groupPosition) {
-				return getGroup(groupPosition).getLong(nodeindex);
+				return getGroup(groupPosition).getLong(idColumnIndex);
 			}
 
 			// 得到子项Id
@@ -62,8 +62,8 @@ public class Directory extends ExpandableListActivity {
 			public long getChildId(int groupPosition, int childPosition) {
 				// onChildClick reads the clicked letter's fields from this cursor. It relies on
 				// getChildId having left it on the clicked child.
-				tmpCursor = getChild(groupPosition, childPosition);
-				return tmpCursor.getLong(0);
+				childCursor = getChild(groupPosition, childPosition);
+				return childCursor.getLong(0);
 			}
 		};
 
@@ -90,10 +90,10 @@ public class Directory extends ExpandableListActivity {
 
 		Bundle bundle = new Bundle();
 		bundle.putString("title", title);
-		bundle.putInt("_id", tmpCursor.getInt(tmpCursor.getColumnIndexOrThrow("_id")));
-		bundle.putString("original_t", tmpCursor.getString(tmpCursor.getColumnIndexOrThrow("original_t")));
-		bundle.putString("note", tmpCursor.getString(tmpCursor.getColumnIndexOrThrow("note")));
-		bundle.putString("translation", tmpCursor.getString(tmpCursor.getColumnIndexOrThrow("translation")));
+		bundle.putInt("_id", childCursor.getInt(childCursor.getColumnIndexOrThrow("_id")));
+		bundle.putString("original_t", childCursor.getString(childCursor.getColumnIndexOrThrow("original_t")));
+		bundle.putString("note", childCursor.getString(childCursor.getColumnIndexOrThrow("note")));
+		bundle.putString("translation", childCursor.getString(childCursor.getColumnIndexOrThrow("translation")));
 
 		Intent intent = new Intent(this, ZGF_letters.class);
 		intent.putExtras(bundle);
@@ -105,13 +105,13 @@ public class Directory extends ExpandableListActivity {
 
 	@Override
 	public void onGroupExpand(int groupPosition) {
-		// Only one group stays open: expanding another collapses the last one. groupId starts at
-		// 0.
-		if (groupPosition != groupId) {
-			this.getExpandableListView().collapseGroup(this.groupId);
+		// Only one group stays open: expanding another collapses the last one, which starts as
+		// group 0.
+		if (groupPosition != lastExpandedGroup) {
+			this.getExpandableListView().collapseGroup(this.lastExpandedGroup);
 		}
 		super.onGroupExpand(groupPosition);
-		this.groupId = groupPosition;
+		this.lastExpandedGroup = groupPosition;
 	}
 
 	public void finish() {
