@@ -18,8 +18,8 @@ import net.youmi.android.AdListener;
  */
 public class AdControl implements AdListener {
 	private RelativeLayout adlayout;
-	private net.youmi.android.AdView adView2;
-	private AdView adView;
+	private net.youmi.android.AdView youmiAdView;
+	private AdView madhouseAdView;
 	private Context context;
 	private String smId;
 
@@ -34,15 +34,15 @@ public class AdControl implements AdListener {
 	public void requestAd() {
 		// Clearing first means a repeated request replaces the old views instead of stacking more.
 		adlayout.removeAllViews();
-		adView = new AdView(context, null, 0, smId, 30, true);
-		adView2 = new net.youmi.android.AdView(context,Color.GRAY,Color.BLACK,255);
-		adView2.setAdListener(this);
+		madhouseAdView = new AdView(context, null, 0, smId, 30, true);
+		youmiAdView = new net.youmi.android.AdView(context,Color.GRAY,Color.BLACK,255);
+		youmiAdView.setAdListener(this);
 
 		// RelativeLayout places both children at its top-left, so they overlap. The youmi view is
 		// added last and drawn on top. Hiding it exposes the madhouse view, which is given the
 		// youmi view's height.
-		adlayout.addView(adView, LayoutParams.FILL_PARENT ,adView2.getAdH());
-		adlayout.addView(adView2, LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
+		adlayout.addView(madhouseAdView, LayoutParams.FILL_PARENT ,youmiAdView.getAdH());
+		adlayout.addView(youmiAdView, LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 
 	}
 
@@ -51,13 +51,13 @@ public class AdControl implements AdListener {
 		// hide the youmi ad after 15 s, then show it again shortly after
 		handler.postDelayed(new Runnable() {
 			public void run() {
-				adView2.setVisibility(View.INVISIBLE);
+				youmiAdView.setVisibility(View.INVISIBLE);
 				Log.v("test", "handler invisible");
 				// Shown again 14990 ms after hiding, about 30 s after the ad arrived.
 				handler.postDelayed(new Runnable() {
 					public void run() {
 						Log.v("test", "handler visible");
-						adView2.setVisibility(View.VISIBLE);
+						youmiAdView.setVisibility(View.VISIBLE);
 					}
 				}, 14990L);
 			}
@@ -74,7 +74,7 @@ public class AdControl implements AdListener {
 		// exception from it is ignored.
 		handler.removeCallbacksAndMessages(null);
 		try{
-			if(adView2!=null)adView2.onDestroy();
+			if(youmiAdView!=null)youmiAdView.onDestroy();
 		}catch (Exception e) {
 		}
 	}
